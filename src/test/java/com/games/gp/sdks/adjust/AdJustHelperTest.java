@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdJustHelperTest {
@@ -126,6 +127,7 @@ public class AdJustHelperTest {
 
     Thread.sleep(500);
     assertTrue(packages.isEmpty());
+    assertTrue(ShadowLog.getLogsForTag("GPSdk").get(0).msg.startsWith("无配置adJust_Token"));
   }
 
   @Test
