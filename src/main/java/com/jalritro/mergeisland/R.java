@@ -5,7 +5,7 @@ public final class R {
     public static final class style {
         public static final int BaseUnityTheme = 2131886080; // 0x7f120000
         public static final int UnityThemeSelector = 2131886081; // 0x7f120001
-        public static final int UnityThemeSelector_Translucent = 2130968578; // 0x7f040002
+        public static final int UnityThemeSelector_Translucent = 2131886082; // 0x7f120002
     }
 
     public static final class string {
