@@ -328,10 +328,9 @@ public final class Objects {
     public static void setCustomProperties(final JSONObject paramEvent, final JSONObject customProperties) {
         try {
             if (Objects.isNotNull(customProperties)) {
-                final Iterator<String> customPropertyKey = customProperties.keys();
-                String key;
-                while (customPropertyKey.hasNext()) {
-                    key = customPropertyKey.next();
+                final Iterator<String> customPropertyKeys = customProperties.keys();
+                while (customPropertyKeys.hasNext()) {
+                    final String key = customPropertyKeys.next();
                     paramEvent.put(key, customProperties.get(key));
                 }
             }
